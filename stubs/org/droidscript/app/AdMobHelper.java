@@ -17,7 +17,7 @@ public class AdMobHelper
 	}
 
 	public void Load(String request) throws Exception {
-		String status = (unitId == null || unitId.isEmpty()) ? "ERROR" : "LOADED";
+		String status = unitId.isEmpty() ? "ERROR" : "LOADED";
 		listener.getClass().getMethod("OnStatus", String.class).invoke(listener, status);
 	}
 }

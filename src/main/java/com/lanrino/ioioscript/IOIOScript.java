@@ -39,7 +39,6 @@ public class IOIOScript extends Activity
 		layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(layout);
 
-		if (DebugConfig.enabled) Log.d(logTag, "appFile = " + appFile + ", inIde = " + inIde);
 		if (appFile != null)
 			webView.loadUrl("file://" + appFile);
 	}
