@@ -69,8 +69,8 @@ public class AdViewIF extends LinearLayout implements IBase {
 		
 	    Class clazz = classLoader.loadClass("com.google.android.gms.ads.AdView");
     	if (DebugConfig.enabled) Log.d(TAG, "adViewClass = " + clazz);
-        // Takes the first public constructor, which must accept a single Context.
-        Constructor c = clazz.getConstructors()[0]; 
+        // Takes the public constructor that accepts a single Context.
+        Constructor c = clazz.getConstructor(Context.class); 
         adView = (View)c.newInstance(this.context);
     	if (DebugConfig.enabled) Log.d(TAG, "m_adView = " + adView);
         adView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0));

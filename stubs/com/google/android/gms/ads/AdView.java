@@ -2,10 +2,15 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View
 {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
 	public AdView(Context context) {
 		super(context);
 	}
