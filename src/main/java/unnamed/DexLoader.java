@@ -8,7 +8,7 @@ public class DexLoader
 {
 	//Loads a jar of dex classes; they resolve against the owner's classes
 	public static ClassLoader load(Context context, Object owner, String jarPath) {
-		String outDir = context.getDir("outdex", 0).getAbsolutePath();
+		String outDir = context.getDir("outdex", Context.MODE_PRIVATE).getAbsolutePath();
 		return new DexClassLoader(jarPath, outDir, null, owner.getClass().getClassLoader());
 	}
 }

@@ -60,7 +60,7 @@ public class AdViewIF extends LinearLayout implements IBase {
 
         	classLoader = DexLoader.load
 		      (script, script
-			      ,context.getDir("dex", 0).getAbsolutePath()
+			      ,context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath()
 			      +"/admob.jar");
 
 			s_admobLoaded = true;		
