@@ -67,12 +67,12 @@ public class AdViewIF extends LinearLayout implements IBase {
 		}
 
 		
-	    Class clazz = classLoader.loadClass("com.google.android.gms.ads.AdView");
-    	if (DebugConfig.enabled) Log.d(TAG, "adViewClass = " + clazz);
+	    Class adViewClass = classLoader.loadClass("com.google.android.gms.ads.AdView");
+    	if (DebugConfig.enabled) Log.d(TAG, "adViewClass = " + adViewClass);
         // Takes the public constructor that accepts a single Context.
-        Constructor c = clazz.getConstructor(Context.class); 
+        Constructor c = adViewClass.getConstructor(Context.class); 
         adView = (View)c.newInstance(this.context);
-    	if (DebugConfig.enabled) Log.d(TAG, "m_adView = " + adView);
+    	if (DebugConfig.enabled) Log.d(TAG, "adView = " + adView);
         adView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0));
         
 	    // Width and height are fractions of the screen; 0.5 on a 1080 px wide screen gives 540 px.
@@ -137,7 +137,7 @@ public class AdViewIF extends LinearLayout implements IBase {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-    	if (DebugConfig.enabled) Log.d(TAG, "AdviewIF: dispatchTouchEvent m_noAdd=" + adFailed);
+    	if (DebugConfig.enabled) Log.d(TAG, "AdViewIF: dispatchTouchEvent adFailed=" + adFailed);
     	if (enabled && getVisibility() != View.INVISIBLE && getVisibility() != View.GONE) {
     		// Only the down press fires the callback, so one tap gives one ALTERNATIVE event.
     		if (adFailed && m_sOnStatus != null && event.getAction() == MotionEvent.ACTION_DOWN) {
