@@ -76,8 +76,7 @@ public class AdViewIF extends LinearLayout implements IBase {
         adView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0));
         
 	    // Width and height are fractions of the screen; 0.5 on a 1080 px wide screen gives 540 px.
-	    LayoutParams p1 = new LinearLayout.LayoutParams((int)(IOIOScript.screenWidth * width),(int)(IOIOScript.screenHeight * height));
-	    super.setLayoutParams(p1);
+	    super.setLayoutParams(new LinearLayout.LayoutParams((int)(IOIOScript.screenWidth * width),(int)(IOIOScript.screenHeight * height)));
 	    this.addView(adView);
 	    
 	    adMobClass = classLoader.loadClass("org.droidscript.app.AdMobHelper");
