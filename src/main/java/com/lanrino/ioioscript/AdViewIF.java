@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import unnamed.DexLoader;
 import unnamed.DebugConfig;
 
-//AdmobViewIF-object Class
+//AdViewIF-object Class
 //
 public class AdViewIF extends LinearLayout implements IBase {
 	public static boolean s_admobLoaded = false;
