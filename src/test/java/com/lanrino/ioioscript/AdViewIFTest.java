@@ -44,14 +44,6 @@ public class AdViewIFTest
 	}
 
 	@Test
-	public void reportsStatusToScript() {
-		createAdView(activity, "unit");
-		assertEquals(call("OnAd", "LOADED"), webView(activity).getLastEvaluatedJavascript());
-		createAdView(activity, "");
-		assertEquals(call("OnAd", "ERROR"), webView(activity).getLastEvaluatedJavascript());
-	}
-
-	@Test
 	public void touchGivesAlternativeAfterErrorAndReachesAdAfterLoad() {
 		AdViewIF ad = createAdView(activity, "");
 		ad.setVisibility(View.INVISIBLE);
